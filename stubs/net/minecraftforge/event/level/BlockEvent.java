@@ -1,0 +1,19 @@
+// Stand-in for Forge's BlockEvent: a player breaks a block; cancelable.
+package net.minecraftforge.event.level;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.eventbus.api.Event;
+
+public class BlockEvent extends Event {
+    public static final class BreakEvent extends BlockEvent {
+        private final Player player;
+
+        public BreakEvent(Player player) {
+            this.player = player;
+        }
+
+        public Player getPlayer() {
+            return player;
+        }
+    }
+}

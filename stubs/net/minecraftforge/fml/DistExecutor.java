@@ -1,0 +1,18 @@
+// Stand-in for Forge's DistExecutor: the stand-in launcher is the client with its integrated server.
+package net.minecraftforge.fml;
+
+import java.util.function.Supplier;
+
+import net.minecraftforge.api.distmarker.Dist;
+
+public final class DistExecutor {
+    private static final Dist DIST = Dist.CLIENT;
+
+    private DistExecutor() {
+    }
+
+    public static void unsafeRunWhenOn(Dist dist, Supplier<Runnable> toRun) {
+        if (dist == DIST)
+            toRun.get().run();
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Forge's PacketDistributor: which connection a packet goes to.
+package net.minecraftforge.network;
+
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+import net.minecraft.network.Connection;
+import net.minecraft.server.level.ServerPlayer;
+
+public final class PacketDistributor<T> {
+    public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>(player -> player.connection);
+
+    private final Function<T, Connection> connection;
+
+    private PacketDistributor(Function<T, Connection> connection) {
+        this.connection = connection;
+    }
+
+    public PacketTarget with(Supplier<T> target) {
+        return new PacketTarget(connection.apply(target.get()));
+    }
+
+    public record PacketTarget(Connection connection) {
+    }
+}
