@@ -27,7 +27,7 @@ public final class ForgeConfigSpec {
     /** Loads the file, writing each absent or mistyped value with its default, and every comment. */
     public void load(Path file) throws IOException {
         Files.createDirectories(file.getParent());
-        CommentedFileConfig loaded = CommentedFileConfig.builder(file).preserveInsertionOrder().build();
+        CommentedFileConfig loaded = CommentedFileConfig.builder(file).sync().preserveInsertionOrder().build();
         loaded.load();
         for (ConfigValue<?> value : values) {
             if (!value.defaultValue.getClass().isInstance(loaded.get(value.path)))
