@@ -97,7 +97,7 @@ class SelectionTest {
         // the refusal message moves the cards up, and the buttons take clicks again
         String chosen = game.command("click 360 495");
 
-        assertTrue(chosen.startsWith("screen closed\nchat: You are now a Bartender."), chosen);
+        assertTrue(chosen.startsWith("screen closed\nchat: You chose the Bartender class."), chosen);
         assertEquals("""
                 slot 0: 1 minecraft:potion {Potion=minecraft:healing}
                 slot 1: 1 minecraft:potion {Potion=minecraft:healing}
