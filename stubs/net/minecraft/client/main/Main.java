@@ -56,8 +56,12 @@ public final class Main {
                 : "; screen open: " + game.minecraft.f_91080_.getClass().getSimpleName()));
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line = input.readLine(); line != null && !line.trim().equals("quit"); line = input.readLine()) {
-            if (!line.isBlank())
-                System.out.print(game.command(line));
+            try {
+                if (!line.isBlank())
+                    System.out.print(game.command(line));
+            } catch (RuntimeException exception) {
+                System.out.println("could not run '" + line + "': " + exception);
+            }
         }
     }
 
@@ -90,11 +94,10 @@ public final class Main {
     /** Runs one command and answers what happened. */
     public String command(String line) {
         StringBuilder out = new StringBuilder();
-        Screen screenBefore = minecraft.f_91080_;
+        Screen screen = minecraft.f_91080_;
         int chatBefore = minecraft.chat.size();
         int soundsBefore = minecraft.m_91106_().played.size();
         String[] words = line.trim().split("\\s+");
-        Screen screen = minecraft.f_91080_;
         switch (words[0]) {
             case "tick" -> tick(words.length > 1 ? Integer.parseInt(words[1]) : 1);
             case "use" -> out.append(outcome("use", new PlayerInteractEvent.RightClickItem(player)));
@@ -131,7 +134,7 @@ public final class Main {
                     .append(" move X Y, click X Y, scroll X Y DELTA, key CODE, quit)\n");
         }
         player.connection.flush();
-        if (minecraft.f_91080_ != screenBefore)
+        if (minecraft.f_91080_ != screen)
             out.append(minecraft.f_91080_ == null ? "screen closed\n"
                     : "screen opened: " + minecraft.f_91080_.getClass().getSimpleName() + "\n");
         minecraft.chat.subList(chatBefore, minecraft.chat.size()).forEach(chat -> out.append("chat: ").append(chat).append('\n'));
