@@ -12,6 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.draleza.classes.classsystem.SurvivorClass;
 import de.draleza.classes.client.ClassSelectionScreen;
+import de.draleza.classes.data.PlayerClassCapability;
 import de.draleza.classes.network.ModNetwork;
 import de.draleza.classes.network.OpenSelectionScreenPacket;
 
@@ -26,6 +27,7 @@ import java.util.Set;
 
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.main.Main;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -112,12 +114,18 @@ class SelectionTest {
     void classSurvivesDeathAndRelogin() throws Exception {
         Main game = start(dir);
         choose(game, SurvivorClass.BARTENDER);
+        // without its backup, the class can only come over through the revived capability
+        game.player.getPersistentData().m_128365_("PlayerPersisted", new CompoundTag());
 
         assertEquals("", game.command("die") + game.command("tick 20"));
         assertEquals(Optional.of(SurvivorClass.BARTENDER), chosen(game));
         assertEquals("", game.command("relog") + game.command("tick 20"));
         assertEquals(Optional.of(SurvivorClass.BARTENDER), chosen(game));
+
+        // a reset capability is filled again from the backup
+        PlayerClassCapability.get(game.player).ifPresent(data -> data.deserializeNBT(new CompoundTag()));
         assertEquals("use: allowed\n", game.command("use"));
+        assertEquals(Optional.of(SurvivorClass.BARTENDER), chosen(game));
     }
 
     @Test
