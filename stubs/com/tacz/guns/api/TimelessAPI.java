@@ -1,5 +1,5 @@
 // Stand-in for TaCZ's TimelessAPI: answers from the loaded gun pack index, which holds the default pack
-// while TaCZ is loaded.
+// while TaCZ is loaded. Without TaCZ its classes are not there, so a call fails as the JVM fails it.
 package com.tacz.guns.api;
 
 import com.tacz.guns.api.item.gun.FireMode;
@@ -18,12 +18,14 @@ public final class TimelessAPI {
     public static final ResourceLocation AMMO_ITEM = new ResourceLocation("tacz", "ammo");
     private static final Map<ResourceLocation, GunIndex> GUNS = new HashMap<>();
     private static final Map<ResourceLocation, AmmoIndex> AMMO = new HashMap<>();
+    private static boolean loaded;
 
     private TimelessAPI() {
     }
 
     /** Registers the gun and ammunition items and indexes the default gun pack. */
     public static void loadDefaultPack() {
+        loaded = true;
         ForgeRegistries.ITEMS.register(GUN_ITEM, new Item(1));
         ForgeRegistries.ITEMS.register(AMMO_ITEM, new Item(64));
         gun("tacz:rhino357", "tacz:357mag", FireMode.SEMI);
@@ -35,6 +37,7 @@ public final class TimelessAPI {
     }
 
     public static void unload() {
+        loaded = false;
         GUNS.clear();
         AMMO.clear();
     }
@@ -44,11 +47,18 @@ public final class TimelessAPI {
     }
 
     public static Optional<GunIndex> getCommonGunIndex(ResourceLocation gunId) {
+        present();
         return Optional.ofNullable(GUNS.get(gunId));
     }
 
     public static Optional<AmmoIndex> getCommonAmmoIndex(ResourceLocation ammoId) {
+        present();
         return Optional.ofNullable(AMMO.get(ammoId));
+    }
+
+    private static void present() {
+        if (!loaded)
+            throw new NoClassDefFoundError("com/tacz/guns/api/TimelessAPI");
     }
 
     public record GunIndex(GunData getGunData) {

@@ -67,7 +67,8 @@ public final class LoadoutManager {
 
                 try {
                     stack = entry.createStack();
-                } catch (RuntimeException exception) {
+                } catch (RuntimeException | LinkageError exception) {
+                    // A LinkageError comes from an entry whose optional mod is not installed.
                     stack = ItemStack.f_41583_;
                 }
 
