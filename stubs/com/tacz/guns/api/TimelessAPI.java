@@ -11,6 +11,7 @@ import java.util.Optional;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
+import net.minecraftforge.fml.ModList;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public final class TimelessAPI {
@@ -18,14 +19,12 @@ public final class TimelessAPI {
     public static final ResourceLocation AMMO_ITEM = new ResourceLocation("tacz", "ammo");
     private static final Map<ResourceLocation, GunIndex> GUNS = new HashMap<>();
     private static final Map<ResourceLocation, AmmoIndex> AMMO = new HashMap<>();
-    private static boolean loaded;
 
     private TimelessAPI() {
     }
 
     /** Registers the gun and ammunition items and indexes the default gun pack. */
     public static void loadDefaultPack() {
-        loaded = true;
         ForgeRegistries.ITEMS.register(GUN_ITEM, new Item(1));
         ForgeRegistries.ITEMS.register(AMMO_ITEM, new Item(64));
         gun("tacz:rhino357", "tacz:357mag", FireMode.SEMI);
@@ -37,7 +36,6 @@ public final class TimelessAPI {
     }
 
     public static void unload() {
-        loaded = false;
         GUNS.clear();
         AMMO.clear();
     }
@@ -57,7 +55,7 @@ public final class TimelessAPI {
     }
 
     private static void present() {
-        if (!loaded)
+        if (!ModList.get().isLoaded("tacz"))
             throw new NoClassDefFoundError("com/tacz/guns/api/TimelessAPI");
     }
 
