@@ -58,7 +58,7 @@ public final class PlayerClassData implements INBTSerializable<CompoundTag> {
    public void deserializeNBT(CompoundTag tag) {
       // A missing or unknown ID gives an empty string, which becomes null here, leaving the player
       // without a class.
-      this.selectedClass = (SurvivorClass)SurvivorClass.fromId(tag.m_128461_("SurvivorClass")).orElse(null);
+      this.selectedClass = SurvivorClass.fromId(tag.m_128461_("SurvivorClass")).orElse(null);
       this.starterLoadoutGranted = tag.m_128471_("StarterLoadoutGranted");
    }
 }

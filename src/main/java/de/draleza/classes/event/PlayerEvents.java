@@ -39,11 +39,8 @@ public final class PlayerEvents {
       // The original player's capabilities are invalidated on death, so they must be revived
       // before the old data can be read.
       event.getOriginal().reviveCaps();
-      PlayerClassCapability.get(event.getOriginal()).ifPresent((oldData) -> {
-         PlayerClassCapability.get(event.getEntity()).ifPresent((newData) -> {
-            newData.copyFrom(oldData);
-         });
-      });
+      PlayerClassCapability.get(event.getOriginal()).ifPresent(oldData ->
+         PlayerClassCapability.get(event.getEntity()).ifPresent(newData -> newData.copyFrom(oldData)));
       // Invalidating again after the copy keeps the old entity from keeping live capability
       // references.
       event.getOriginal().invalidateCaps();
@@ -117,9 +114,7 @@ public final class PlayerEvents {
     */
    public static boolean needsSelection(Player player) {
       PlayerClassPersistence.synchronize(player);
-      return (Boolean)PlayerClassCapability.get(player).map((data) -> {
-         return !data.hasSelectedClass() && !data.isStarterLoadoutGranted();
-      }).orElse(true);
+      return PlayerClassCapability.get(player).map(data -> !data.hasSelectedClass() && !data.isStarterLoadoutGranted()).orElse(true);
    }
 
    /**
