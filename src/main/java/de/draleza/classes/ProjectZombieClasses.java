@@ -31,7 +31,7 @@ public final class ProjectZombieClasses {
 
         // The starting-area hook is registered only when that other mod is present, so this mod
         // still loads without it.
-        if (ModList.get().isLoaded("projectzombiespawnselection")) {
+        if (ModList.get().isLoaded(StartingAreaCompat.SPAWN_SELECTION_MOD_ID)) {
             StartingAreaCompat.register();
         }
     }

@@ -1,5 +1,7 @@
 package de.draleza.classes.data;
 
+import de.draleza.classes.ProjectZombieClasses;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.common.capabilities.Capability;
@@ -11,7 +13,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 @Mod.EventBusSubscriber(
-   modid = "projectzombieclasses",
+   modid = ProjectZombieClasses.MOD_ID,
    bus = Mod.EventBusSubscriber.Bus.MOD
 )
 public final class PlayerClassCapability {
@@ -21,7 +23,7 @@ public final class PlayerClassCapability {
     */
    public static final Capability<PlayerClassData> PLAYER_CLASS = CapabilityManager.get(new CapabilityToken<PlayerClassData>() {
    });
-   public static final ResourceLocation ID = new ResourceLocation("projectzombieclasses", "player_class");
+   public static final ResourceLocation ID = new ResourceLocation(ProjectZombieClasses.MOD_ID, "player_class");
 
    private PlayerClassCapability() {
    }

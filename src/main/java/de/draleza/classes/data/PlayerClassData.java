@@ -47,10 +47,10 @@ public final class PlayerClassData implements INBTSerializable<CompoundTag> {
    public CompoundTag serializeNBT() {
       CompoundTag tag = new CompoundTag();
       if (this.selectedClass != null) {
-         tag.m_128359_("SurvivorClass", this.selectedClass.id());
+         tag.m_128359_(CLASS_KEY, this.selectedClass.id());
       }
 
-      tag.m_128379_("StarterLoadoutGranted", this.starterLoadoutGranted);
+      tag.m_128379_(LOADOUT_GRANTED_KEY, this.starterLoadoutGranted);
       return tag;
    }
 
@@ -58,7 +58,7 @@ public final class PlayerClassData implements INBTSerializable<CompoundTag> {
    public void deserializeNBT(CompoundTag tag) {
       // A missing or unknown ID gives an empty string, which becomes null here, leaving the player
       // without a class.
-      this.selectedClass = SurvivorClass.fromId(tag.m_128461_("SurvivorClass")).orElse(null);
-      this.starterLoadoutGranted = tag.m_128471_("StarterLoadoutGranted");
+      this.selectedClass = SurvivorClass.fromId(tag.m_128461_(CLASS_KEY)).orElse(null);
+      this.starterLoadoutGranted = tag.m_128471_(LOADOUT_GRANTED_KEY);
    }
 }

@@ -22,9 +22,9 @@ public final class PlayerClassPersistence {
          CompoundTag persisted = persistedData(player, false);
          boolean committed = data.hasSelectedClass() || data.isStarterLoadoutGranted();
          // Restore from persisted data when the capability is fresh, otherwise back up a committed choice
-         if (!committed && persisted != null && persisted.m_128425_("projectzombieclasses", 10)) {
-            data.deserializeNBT(persisted.m_128469_("projectzombieclasses"));
-         } else if (committed && (persisted == null || !persisted.m_128425_("projectzombieclasses", 10))) {
+         if (!committed && persisted != null && persisted.m_128425_(DATA_KEY, 10)) {
+            data.deserializeNBT(persisted.m_128469_(DATA_KEY));
+         } else if (committed && (persisted == null || !persisted.m_128425_(DATA_KEY, 10))) {
             save(player, data);
          }
 
@@ -35,7 +35,7 @@ public final class PlayerClassPersistence {
     * Creates PlayerPersisted if absent, and replaces any earlier copy under the mod key.
     */
    public static void save(Player player, PlayerClassData data) {
-      persistedData(player, true).m_128365_("projectzombieclasses", data.serializeNBT());
+      persistedData(player, true).m_128365_(DATA_KEY, data.serializeNBT());
    }
 
    /**

@@ -1,5 +1,6 @@
 package de.draleza.classes.event;
 
+import de.draleza.classes.ProjectZombieClasses;
 import de.draleza.classes.compat.StartingAreaCompat;
 import de.draleza.classes.data.PlayerClassCapability;
 import de.draleza.classes.data.PlayerClassPersistence;
@@ -19,7 +20,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "projectzombieclasses")
+@Mod.EventBusSubscriber(modid = ProjectZombieClasses.MOD_ID)
 public final class PlayerEvents {
    private PlayerEvents() {
    }
@@ -122,6 +123,6 @@ public final class PlayerEvents {
     * that selection is completed.
     */
    public static boolean mayOpenSelectionScreen(Player player) {
-      return !ModList.get().isLoaded("projectzombiespawnselection") || StartingAreaCompat.isSpawnSelectionCompleted(player);
+      return !ModList.get().isLoaded(StartingAreaCompat.SPAWN_SELECTION_MOD_ID) || StartingAreaCompat.isSpawnSelectionCompleted(player);
    }
 }

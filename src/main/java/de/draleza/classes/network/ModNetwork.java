@@ -1,5 +1,7 @@
 package de.draleza.classes.network;
 
+import de.draleza.classes.ProjectZombieClasses;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkDirection;
@@ -15,7 +17,7 @@ public final class ModNetwork {
      */
     private static final String PROTOCOL = "3";
     private static final SimpleChannel CHANNEL = NetworkRegistry.ChannelBuilder
-            .named(new ResourceLocation("projectzombieclasses", "main"))
+            .named(new ResourceLocation(ProjectZombieClasses.MOD_ID, "main"))
             .networkProtocolVersion(() -> PROTOCOL)
             .clientAcceptedVersions(PROTOCOL::equals)
             .serverAcceptedVersions(PROTOCOL::equals)
