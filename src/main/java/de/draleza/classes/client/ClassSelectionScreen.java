@@ -447,7 +447,7 @@ public final class ClassSelectionScreen extends Screen {
     @Override
     public boolean m_6050_(double mouseX, double mouseY, double delta) {
         if (usesScrollableLayout()) {
-            // One wheel notch scrolls 54 pixels. A positive delta moves the row to the left,
+            // One wheel notch scrolls 54 pixels. A positive delta moves the row to the right,
             // revealing earlier cards.
             this.horizontalScroll = Mth.m_14045_(this.horizontalScroll - (int) Math.round(delta * 54.0),
                     0, maximumHorizontalScroll());
